@@ -70,7 +70,7 @@ class FilterLoader implements Runnable {
         // attaching the adapter to recyclerview
 
         activity.filterList.setAdapter(filterAdapter);
-        filterAdapter.c();
+        filterAdapter.notifyDataSetChanged();
 
     }
 }

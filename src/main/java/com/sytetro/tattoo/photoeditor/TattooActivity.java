@@ -412,9 +412,9 @@ public class TattooActivity extends Activity implements View.OnClickListener, Fi
         LinearLayoutManager layoutManager
                 = new LinearLayoutManager(
                 TattooActivity.this);
-        layoutManager.b(
+        layoutManager.setOrientation(
                 LinearLayoutManager.HORIZONTAL);
-        layoutManager.d(0);
+        layoutManager.scrollToPosition(0);
 
         filterList.setLayoutManager(layoutManager);
         filterList.setHasFixedSize(true);
@@ -499,10 +499,10 @@ public class TattooActivity extends Activity implements View.OnClickListener, Fi
         }
 
         // touch listener
-        categoryList.a(new RecyclerTouchListener(getApplicationContext(), categoryList, new CategoryClickListener(this)));
+        categoryList.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), categoryList, new CategoryClickListener(this)));
 
         // sticker touchlister--------------
-        stickerGrid.a(new RecyclerTouchListener(getApplicationContext(), stickerGrid, new StickerClickListener(this)));
+        stickerGrid.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), stickerGrid, new StickerClickListener(this)));
 
         Intent myIntent = getIntent();
         // "check" decodes urlSdcard at full size. "nocheck" decodes urlCamera at 1/8 per side:
@@ -523,11 +523,12 @@ public class TattooActivity extends Activity implements View.OnClickListener, Fi
 
         if (bitmap != null) {
             Matrix mat = new Matrix();
-            // decodeFile ignores EXIF orientation, so the rotation is applied here. filter=true
-            // smooths the rotated pixels.
+            // decodeFile ignores EXIF orientation, so the rotation is applied here and kept in
+            // bitmap, which the display, the filters and the saved PNG all start from.
+            // filter=true smooths the rotated pixels.
             mat.postRotate(getImageRotation(imagePath));
-            Bitmap bmp = Bitmap.createBitmap(bitmap,0,0, bitmap.getWidth(), bitmap.getHeight(),mat,true);
-            displayView.setImageBitmap(bmp);
+            bitmap = Bitmap.createBitmap(bitmap,0,0, bitmap.getWidth(), bitmap.getHeight(),mat,true);
+            displayView.setImageBitmap(bitmap);
         } else {
             Toast.makeText(getApplicationContext(), "No Image", Toast.LENGTH_LONG).show();
         }

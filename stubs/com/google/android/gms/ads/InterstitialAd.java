@@ -1,0 +1,24 @@
+// Stand-in for the ad service's full-screen ad (com.google.android.gms.ads.InterstitialAd).
+// There is no ad network here, so an interstitial never finishes loading and is never shown.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    public void show() {
+    }
+}
