@@ -35,6 +35,7 @@ final class Photos {
             }
         }
         File file = File.createTempFile("photo", ".jpg");
+        file.deleteOnExit();
         ImageIO.write(image, "jpg", file);
         if (orientation != 0) {
             ExifInterface exif = new ExifInterface(file.getPath());
