@@ -8,6 +8,7 @@ import com.sytetro.tattoo.photoeditor.listener.OnRecyclerItemClickListener;
 import com.sytetro.tattoo.photoeditor.sticker.ImageStickerView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Adds the tapped sticker to the frame as a new ImageStickerView above everything already there.
@@ -30,7 +31,9 @@ class StickerClickListener implements OnRecyclerItemClickListener {
                 // Grid position p maps to asset "<id>/<p>.png", matching CategoryClickListener's
                 // paths. A missing file throws IOException, which is logged, and no sticker is
                 // added.
-                Bitmap bmp = BitmapFactory.decodeStream(activity.getAssets().open(rootFolderName + "/" + position + ".png"));
+                InputStream stream = activity.getAssets().open(rootFolderName + "/" + position + ".png");
+                Bitmap bmp = BitmapFactory.decodeStream(stream);
+                stream.close();
 
                 final ImageStickerView imageStickerView = new ImageStickerView(activity);
                 imageStickerView.setImageBitmap(bmp);

@@ -195,9 +195,10 @@ public class TattooActivity extends Activity implements View.OnClickListener, Fi
 
     /**
      * Draws frameLayout (the photo plus every attached sticker) into a bitmap of the frame's
-     * on-screen size and writes it as a PNG under "Tattoo Photo". Returns the file name. Only call
-     * this after layout: a frame of width or height 0 makes createBitmap throw. The field bitmap
-     * is replaced by the composite, so later filtering works on the composed frame.
+     * on-screen size and writes it as a PNG under "Tattoo Photo". Returns the file name, or null
+     * if the write fails. Only call this after layout: a frame of width or height 0 makes
+     * createBitmap throw. The field bitmap is replaced by the composite, so later filtering works
+     * on the composed frame.
      */
     public String saveImage()
     {
@@ -225,26 +226,23 @@ public class TattooActivity extends Activity implements View.OnClickListener, Fi
         // Name from the current time in milliseconds; for example, 1234 gives "image1234.png".
         imageName= "image"+calendar.getTimeInMillis()+".png";
         imageFile = new File(fileDir, imageName);
-        Toast.makeText(getApplicationContext(),"Image Saved to SD Card",Toast.LENGTH_LONG).show();
 
-        // New a Stream data from Files for Writing to Files
-        try
+        // New a Stream data from Files for Writing to Files, closed even when a write throws
+        try (OutputStream fout = new FileOutputStream (imageFile))
         {
-            OutputStream fout;
-
-            fout = new FileOutputStream (imageFile);
-
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
             // Flush Data from RAM to Files
             fout.flush();
             // Close the stream
             fout.close();
+            Toast.makeText(getApplicationContext(),"Image Saved to SD Card",Toast.LENGTH_LONG).show();
         }
         catch (Exception e)
         {
-            // A failed write is only logged. The name is still returned, and imageFile still
-            // points at the intended path.
+            // A failed write is logged and told, and null is returned, so nothing is shared.
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(),"Image not saved",Toast.LENGTH_LONG).show();
+            return null;
         }
 
         return imageName ;
@@ -360,7 +358,7 @@ public class TattooActivity extends Activity implements View.OnClickListener, Fi
             // share chooser as a file URI.
             case R.id.imgShare:
                 stickerContent.setVisibility(View.GONE);
-                saveImage();
+                if (saveImage() == null) break;
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 Uri uri = Uri.fromFile( imageFile );
                 shareIntent.setType("image/*");
@@ -506,7 +504,8 @@ public class TattooActivity extends Activity implements View.OnClickListener, Fi
 
         Intent myIntent = getIntent();
         // "check" decodes urlSdcard at full size. "nocheck" decodes urlCamera at 1/8 per side:
-        // with inSampleSize 8, 4000x3000 becomes 500x375. Any other value leaves bitmap null.
+        // with inSampleSize 8, 4000x3000 becomes 500x375. Any other value leaves bitmap null, and
+        // an editor with no photo closes after its toast.
         String intent = myIntent.getStringExtra("check");
 
         if (intent.equals("check")) {
@@ -531,6 +530,8 @@ public class TattooActivity extends Activity implements View.OnClickListener, Fi
             displayView.setImageBitmap(bitmap);
         } else {
             Toast.makeText(getApplicationContext(), "No Image", Toast.LENGTH_LONG).show();
+            finish();
+            return;
         }
 
         displayView.setOnClickListener(new com.sytetro.tattoo.photoeditor.DisplayClickListener(this));

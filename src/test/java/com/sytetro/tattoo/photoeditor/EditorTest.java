@@ -31,6 +31,7 @@ import java.io.File;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -207,6 +208,18 @@ public class EditorTest {
         Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(new File(shared.getPath()).exists());
         assertEquals(folder.getPath(), new File(shared.getPath()).getParent());
+    }
+
+    @Test
+    public void aFailedWriteIsNotReportedSavedAndSharesNothing() throws Exception {
+        TattooActivity editor = Photos.startEditor(Photos.write(0));
+        // a file where the folder should be, so the PNG can't be written
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Tattoo Photo").createNewFile());
+
+        editor.findViewById(R.id.imgSave).performClick();
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        editor.findViewById(R.id.imgShare).performClick();
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileInputStream;
 import java.util.concurrent.TimeUnit;
@@ -89,6 +90,14 @@ public class StartTest {
         assertEquals(40, editor.bitmap.getHeight());
         assertEquals("Tattoo Photo", ((TextView) editor.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(12, ((RecyclerView) editor.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anIntentWithNoPhotoClosesTheEditor() {
+        Intent intent = new Intent().putExtra("check", "none");
+        TattooActivity editor = Robolectric.buildActivity(TattooActivity.class, intent).setup().get();
+        assertEquals("No Image", ShadowToast.getTextOfLatestToast());
+        assertTrue(editor.isFinishing());
     }
 
     @Test
