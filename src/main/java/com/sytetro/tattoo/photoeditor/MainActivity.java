@@ -83,14 +83,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
      */
     private String copyToFile(Uri uri) throws IOException {
         File file = new File(getCacheDir(), "picked.jpg");
-        InputStream in = getContentResolver().openInputStream(uri);
-        OutputStream out = new FileOutputStream(file);
-        byte[] buffer = new byte[8192];
-        for (int count; (count = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, count);
+        try (InputStream in = getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int count; (count = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, count);
+            }
         }
-        in.close();
-        out.close();
         return file.getPath();
     }
 }
