@@ -6,7 +6,6 @@ import android.view.View;
 import com.sytetro.tattoo.photoeditor.adapter.StickerAdapter;
 import com.sytetro.tattoo.photoeditor.listener.OnRecyclerItemClickListener;
 import com.sytetro.tattoo.photoeditor.model.StickerItem;
-import com.sytetro.tattoo.photoeditor.model.StickerCategory;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -24,8 +23,8 @@ class CategoryClickListener implements OnRecyclerItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        ArrayList list = new ArrayList();
-        activity.selectedCategory = (StickerCategory) activity.categories.get(position);
+        ArrayList<StickerItem> list = new ArrayList<>();
+        activity.selectedCategory = activity.categories.get(position);
         // The id as text, e.g. id 3 lists folder "3".
         String rootFolderName = activity.selectedCategory.getId() + "";
         try {

@@ -2,9 +2,6 @@ package com.sytetro.tattoo.photoeditor;
 
 import android.view.View;
 
-import com.sytetro.tattoo.photoeditor.sticker.ImageStickerView;
-import com.sytetro.tattoo.photoeditor.sticker.TextStickerView;
-
 /**
  * A tap on the photo shows the save bar, closes the sticker panels and hides the control handles
  * of every sticker, so the saved frame is drawn without them.
@@ -23,14 +20,13 @@ class DisplayClickListener implements View.OnClickListener {
         if (activity.stickerViews != null) {
             activity.stickerContent.setVisibility(View.GONE);
             activity.stickerGroup.setVisibility(View.GONE);
-            // Any entry that is not an ImageStickerView throws ClassCastException here.
             for (int i = 0; i < activity.stickerViews.size(); i++) {
-                ((ImageStickerView) activity.stickerViews.get(i)).setControlItemsHidden(true);
+                activity.stickerViews.get(i).setControlItemsHidden(true);
             }
         }
         if (activity.textViews != null) {
             for (int i = 0; i < activity.textViews.size(); i++) {
-                ((TextStickerView) activity.textViews.get(i)).setControlItemsHidden(true);
+                activity.textViews.get(i).setControlItemsHidden(true);
             }
         }
     }

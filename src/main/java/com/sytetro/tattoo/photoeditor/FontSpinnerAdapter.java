@@ -11,7 +11,7 @@ import android.widget.TextView;
 /**
  * Spinner adapter that draws each font entry in its own typeface.
  */
-public class FontSpinnerAdapter extends ArrayAdapter {
+public class FontSpinnerAdapter extends ArrayAdapter<String> {
     final TattooActivity activity;
 
     public FontSpinnerAdapter(final TattooActivity activity, Context context, int textViewResourceId, String [] objects) {

@@ -5,8 +5,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.sytetro.tattoo.photoeditor.sticker.TextStickerView;
-
 /**
  * When the photo gains focus, closes the soft keyboard for every text sticker still marked as
  * focused, then clears that mark.
@@ -22,13 +20,13 @@ class KeyboardHideListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             for (int i = 0; i < activity.textViews.size(); i++) {
-                Log.e("check focus : ", "___check focus :" + i + " " + ((TextStickerView) activity.textViews.get(i)).getIsFocus());
-                if (((TextStickerView) activity.textViews.get(i)).getIsFocus()) {
+                Log.e("check focus : ", "___check focus :" + i + " " + activity.textViews.get(i).getIsFocus());
+                if (activity.textViews.get(i).getIsFocus()) {
                     InputMethodManager mgr = (InputMethodManager) activity.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
                     // Uses the text view's window token, so the sticker must still be attached to
                     // a window.
-                    mgr.hideSoftInputFromWindow(((TextStickerView) activity.textViews.get(i)).getTv_main().getWindowToken(), 0);
-                    ((TextStickerView) activity.textViews.get(i)).setIsFocus(false);
+                    mgr.hideSoftInputFromWindow(activity.textViews.get(i).getTv_main().getWindowToken(), 0);
+                    activity.textViews.get(i).setIsFocus(false);
                 }
             }
         }

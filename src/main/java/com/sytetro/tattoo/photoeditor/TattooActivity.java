@@ -40,6 +40,7 @@ import com.sytetro.tattoo.photoeditor.colors.ColorPickerDialog;
 import com.sytetro.tattoo.photoeditor.filter.FilterResultListener;
 import com.sytetro.tattoo.photoeditor.listener.RecyclerTouchListener;
 import com.sytetro.tattoo.photoeditor.model.StickerCategory;
+import com.sytetro.tattoo.photoeditor.sticker.ImageStickerView;
 import com.sytetro.tattoo.photoeditor.sticker.TextStickerView;
 
 import java.io.File;
@@ -80,18 +81,16 @@ public class TattooActivity extends Activity implements View.OnClickListener, Fi
      StickerCategory selectedCategory;
     String imagePath;
     String [] assetNames;
-    ArrayList categories;
+    ArrayList<StickerCategory> categories;
 
     /**
-     * Every ImageStickerView added to the frame, in the order added. DisplayClickListener casts
-     * each entry to ImageStickerView, so nothing else may go in here.
+     * Every ImageStickerView added to the frame, in the order added.
      */
-    List stickerViews = new ArrayList();
+    List<ImageStickerView> stickerViews = new ArrayList<>();
     /**
-     * Every TextStickerView added to the frame. DisplayClickListener and KeyboardHideListener cast
-     * each entry to TextStickerView.
+     * Every TextStickerView added to the frame.
      */
-    List textViews     = new ArrayList();
+    List<TextStickerView> textViews = new ArrayList<>();
 
     private AdView adView;
     InterstitialAd interstitialAd;
@@ -470,7 +469,7 @@ public class TattooActivity extends Activity implements View.OnClickListener, Fi
         String [] storyId = new String[]{ "Flowers","Butterflys","Cross","Angels","Dragons","Tigers","Eagles","Scorpions","Hearts","Skulls","Snakes","Others"};
 
 
-        categories = new ArrayList();
+        categories = new ArrayList<>();
 
         for(int i=0; i<drawableResourceId.length; i++){
             StickerCategory category = new StickerCategory();
