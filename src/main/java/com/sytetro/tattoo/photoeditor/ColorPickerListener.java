@@ -16,7 +16,7 @@ class ColorPickerListener implements ColorSelectionCallback {
     }
 
     @Override
-    public void onCancel(ColorPickerDialog dialogInterface) {
+    public void onCancel(ColorPickerDialog dialog) {
         Toast.makeText(activity.getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).show();
     }
 

@@ -35,15 +35,15 @@ class FilterLoader implements Runnable {
         FilterItem filtered5 = new FilterItem();
 
         // One 640x640 copy is shared by all six items rather than scaled six times.
-        Bitmap Temp = Bitmap
+        Bitmap scaled = Bitmap
                 .createScaledBitmap(activity.bitmap, 640, 640, false);
 
-        image.bitmap = Temp;
-        filtered1.bitmap = Temp;
-        filtered2.bitmap = Temp;
-        filtered3.bitmap = Temp;
-        filtered4.bitmap = Temp;
-        filtered5.bitmap = Temp;
+        image.bitmap = scaled;
+        filtered1.bitmap = scaled;
+        filtered2.bitmap = scaled;
+        filtered3.bitmap = scaled;
+        filtered4.bitmap = scaled;
+        filtered5.bitmap = scaled;
 
         FilterManager.clearItems();
         // This first item is given no filter, so it shows the plain scaled photo.

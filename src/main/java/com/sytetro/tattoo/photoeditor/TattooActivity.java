@@ -464,9 +464,9 @@ public class TattooActivity extends Activity implements View.OnClickListener, Fi
         // These three arrays are parallel and must keep the same length and order. The loop runs
         // over drawableResourceId.length, and each id becomes the asset folder name ("1" to "12")
         // that the category tap lists.
-        int index[] = new int[]{1,2,3,4,5,6,7,8,9,10,11,12};
+        int categoryIds[] = new int[]{1,2,3,4,5,6,7,8,9,10,11,12};
         int [] drawableResourceId = new int[] { R.drawable.mot, R.drawable.hai, R.drawable.ba, R.drawable.bon,R.drawable.nam,R.drawable.sau,R.drawable.bay,R.drawable.tam,R.drawable.chin,R.drawable.muoi,R.drawable.muoimot,R.drawable.muoihai};
-        String [] storyId = new String[]{ "Flowers","Butterflys","Cross","Angels","Dragons","Tigers","Eagles","Scorpions","Hearts","Skulls","Snakes","Others"};
+        String [] categoryNames = new String[]{ "Flowers","Butterflys","Cross","Angels","Dragons","Tigers","Eagles","Scorpions","Hearts","Skulls","Snakes","Others"};
 
 
         categories = new ArrayList<>();
@@ -474,14 +474,14 @@ public class TattooActivity extends Activity implements View.OnClickListener, Fi
         for(int i=0; i<drawableResourceId.length; i++){
             StickerCategory category = new StickerCategory();
             category.setImageResId(drawableResourceId[i]);
-            category.setId(index[i]);
-            category.setName(storyId[i]);
+            category.setId(categoryIds[i]);
+            category.setName(categoryNames[i]);
             categories.add(category);
         }
 
         CategoryAdapter categoryAdapter = new CategoryAdapter(getApplicationContext(), categories);
-        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-        categoryList.setLayoutManager(horizontalLayoutManagaer);
+        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+        categoryList.setLayoutManager(horizontalLayoutManager);
         categoryList.setAdapter(categoryAdapter);
 
         try {
@@ -505,13 +505,13 @@ public class TattooActivity extends Activity implements View.OnClickListener, Fi
         // "check" decodes urlSdcard at full size. "nocheck" decodes urlCamera at 1/8 per side:
         // with inSampleSize 8, 4000x3000 becomes 500x375. Any other value leaves bitmap null, and
         // an editor with no photo closes after its toast.
-        String intent = myIntent.getStringExtra("check");
+        String check = myIntent.getStringExtra("check");
 
-        if (intent.equals("check")) {
+        if (check.equals("check")) {
             imagePath = myIntent.getStringExtra("urlSdcard");
             bitmap = BitmapFactory.decodeFile(imagePath);
         }
-        if (intent.equals("nocheck")) {
+        if (check.equals("nocheck")) {
             imagePath = myIntent.getStringExtra("urlCamera");
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 8;
