@@ -1,12 +1,12 @@
 package com.sytetro.tattoo.photoeditor;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -163,7 +163,6 @@ public class TattooActivity extends Activity implements View.OnClickListener, Fi
         frameLayout = (FrameLayout) findViewById(R.id.lnFrame);
         saveLayout = (LinearLayout) findViewById(R.id.lnSave);
         stickerGroup = (LinearLayout) findViewById(R.id.lnStickerGroup);
-        stickerContent = (LinearLayout) findViewById(R.id.lnStickerContent);
         filterLayout = (LinearLayout) findViewById(R.id.lnFilter);
 
 
@@ -207,8 +206,8 @@ public class TattooActivity extends Activity implements View.OnClickListener, Fi
         int width = frameLayout.getWidth();
         int height = frameLayout.getHeight();
         Bitmap mScreenShot = Bitmap.createBitmap(
-                (int) width,
-                (int) height,
+                width,
+                height,
                 Bitmap.Config.ARGB_8888
         );
         mScreenShot = ThumbnailUtils.extractThumbnail(mScreenShot, width, height);
@@ -257,10 +256,9 @@ public class TattooActivity extends Activity implements View.OnClickListener, Fi
     {
         final Dialog   dialog = new Dialog(TattooActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // A ColorDrawable of 0 is fully transparent, so only the custom layout's own background
-        // shows.
+        // A transparent window, so only the custom layout's own background shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(
-                0));
+                Color.TRANSPARENT));
         dialog.setContentView(R.layout.custom_dialog_edittext);
         dialog.setCancelable(false);
 
@@ -423,12 +421,9 @@ public class TattooActivity extends Activity implements View.OnClickListener, Fi
 
     private void loadFilters() {
 
-        final Application application = getApplication();
-
         // This handler is bound to the calling thread's looper (the main thread during onCreate).
         // The filter strip is therefore built after onCreate returns, but still on the UI thread.
-        final Handler handler = new Handler();
-        handler.post(new FilterLoader(this, application));
+        new Handler().post(new FilterLoader(this, getApplication()));
 
     }
     @Override
@@ -533,8 +528,8 @@ public class TattooActivity extends Activity implements View.OnClickListener, Fi
             return;
         }
 
-        displayView.setOnClickListener(new com.sytetro.tattoo.photoeditor.DisplayClickListener(this));
-        displayView.setOnFocusChangeListener(new com.sytetro.tattoo.photoeditor.KeyboardHideListener(this));
+        displayView.setOnClickListener(new DisplayClickListener(this));
+        displayView.setOnFocusChangeListener(new KeyboardHideListener(this));
         showImage();
     }
 }
